@@ -32,7 +32,7 @@ public class GameAssets
 	public static String[] resourceNames;
 	public static Image[] images;
 	public static Form errorForm;
-	public static boolean pendingExit = false;
+	public static volatile boolean pendingExit = false;
 	public static short[][] frameData; //Holds info for the frames inside the images
 	public static Sound[] sounds;
 	public static int currentSound;

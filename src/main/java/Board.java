@@ -1,0 +1,4 @@
+// The game board
+public class Board
+{
+}

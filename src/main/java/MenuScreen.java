@@ -1,0 +1,4 @@
+// The game's menu screens
+public class MenuScreen
+{
+}

@@ -1,0 +1,31 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class StartTest
+{
+	@Test
+	public void splashShowsLogoThenEndsWithState1() throws Exception
+	{
+		Program.start();
+		Program.waitFor(() -> MHJR.instance != null && Display.getDisplay(MHJR.instance).getCurrent() instanceof SplashScreen, 5000);
+		long shown = System.currentTimeMillis();
+		SplashScreen splash = (SplashScreen) Display.getDisplay(MHJR.instance).getCurrent();
+		Image screen = Image.createImage(176, 208);
+		int[] pixel = new int[1];
+		Program.waitFor(() -> {
+			splash.paint(screen.getGraphics());
+			screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+			return (pixel[0] & 0xFFFFFF) == 0xFFFFFF;
+		}, 2000);
+		// mos.png, a grey placeholder, at 24,40
+		screen.getRGB(pixel, 0, 1, 30, 50, 1, 1);
+		assertEquals(0x808080, pixel[0] & 0xFFFFFF);
+		assertEquals(0, splash.nextState);
+		Program.waitFor(() -> splash.nextState == 1, 8000);
+		assertTrue(System.currentTimeMillis() - shown > 3000);
+	}
+}
