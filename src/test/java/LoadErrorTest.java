@@ -5,7 +5,6 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
@@ -24,8 +23,8 @@ public class LoadErrorTest
 		try
 		{
 			Program.start();
-			Program.waitFor(() -> MHJR.instance != null && Display.getDisplay(MHJR.instance).getCurrent() instanceof Form, 20000);
-			Form form = (Form) Display.getDisplay(MHJR.instance).getCurrent();
+			Program.waitFor(() -> Program.current() instanceof Form, 20000);
+			Form form = (Form) Program.current();
 			assertEquals(Texts.strings[60], form.getTitle());
 			assertEquals(Texts.strings[61], ((StringItem) form.get(0)).getText());
 			Method getCommands = Displayable.class.getDeclaredMethod("getCommands");

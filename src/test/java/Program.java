@@ -1,5 +1,9 @@
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 // Starts MHJR in MicroEmulator's Headless inside the test's JVM and waits on it
@@ -25,6 +29,14 @@ class Program
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
 			Thread.sleep(10);
 		}
+	}
+
+	// The program's current screen, read only once the program has made its Display
+	static Displayable current()
+	{
+		if (MHJR.instance == null || MIDletBridge.getMIDletContext(MHJR.instance) == null) return null;
+		DisplayAccess display = MIDletBridge.getMIDletAccess(MHJR.instance).getDisplayAccess();
+		return display == null ? null : display.getCurrent();
 	}
 
 	// True while a thread runs GameHandler.run, the splash and loading thread

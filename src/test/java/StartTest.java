@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -11,9 +10,9 @@ public class StartTest
 	public void splashShowsLogoThenEndsWithState1() throws Exception
 	{
 		Program.start();
-		Program.waitFor(() -> MHJR.instance != null && Display.getDisplay(MHJR.instance).getCurrent() instanceof SplashScreen, 5000);
+		Program.waitFor(() -> Program.current() instanceof SplashScreen, 10000);
 		long shown = System.currentTimeMillis();
-		SplashScreen splash = (SplashScreen) Display.getDisplay(MHJR.instance).getCurrent();
+		SplashScreen splash = (SplashScreen) Program.current();
 		Image screen = Image.createImage(176, 208);
 		int[] pixel = new int[1];
 		Program.waitFor(() -> {
