@@ -307,6 +307,7 @@ Loads all the sounds for the game.
 				// Each sound has a fixed byte length; if reading throws, the remaining bytes stay
 				// zero and the Sound is still built.
 				for (int j=0;j<soundSizes[i];j++) data[j] = (byte) in.read();
+				in.close();
 			}
 			catch (Exception e) {}
 			sounds[i] = new Sound(data, Sound.FORMAT_TONE);
