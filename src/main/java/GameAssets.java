@@ -212,10 +212,10 @@ Loads all the images for the game.
 		{
 			images[0] = null;
 			System.gc();
-			// Command type 7 is Command.EXIT; the form waits for commandListener to react.
+			// The form waits for commandListener to react.
 			errorForm = new Form(Texts.strings[60]);
 			errorForm.append(Texts.strings[61]);
-			Command command = new Command(Texts.strings[9],7,0);
+			Command command = new Command(Texts.strings[9],Command.EXIT,0);
 			errorForm.addCommand(command);
 			errorForm.setCommandListener(commandListener);
 			Display.getDisplay(MHJR.instance).setCurrent(errorForm);
