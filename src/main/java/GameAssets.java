@@ -240,11 +240,11 @@ Loads all the images for the game.
 			frameData[0] = new short[300];
 			for (int i=0;i<frameData[0].length;i++)
 			{
-				short qty = (short) 0;
+				short qty = 0;
 				// Little-endian: bytes 0x34, 0x12 give 0x1234; past end of stream read() returns
 				// -1, which yields 0xFFFF rather than an exception.
-				qty |= ((byte) in.read() & 0xFF) << 0;
-				qty |= ((byte) in.read() & 0xFF) << 8;
+				qty |= (in.read() & 0xFF) << 0;
+				qty |= (in.read() & 0xFF) << 8;
 				frameData[0][i] = qty;
 			}
 			in.close();
@@ -253,9 +253,9 @@ Loads all the images for the game.
 			frameData[1] = new short[188];
 			for (int i=0;i<frameData[1].length;i++)
 			{
-				short qty = (short) 0;
-				qty |= ((byte) in2.read() & 0xFF) << 0;
-				qty |= ((byte) in2.read() & 0xFF) << 8;
+				short qty = 0;
+				qty |= (in2.read() & 0xFF) << 0;
+				qty |= (in2.read() & 0xFF) << 8;
 				frameData[1][i] = qty;
 			}
 			in2.close();
@@ -264,9 +264,9 @@ Loads all the images for the game.
 			frameData[2] = new short[180];
 			for (int i=0;i<frameData[2].length;i++)
 			{
-				short qty = (short) 0;
-				qty |= ((byte) in3.read() & 0xFF) << 0;
-				qty |= ((byte) in3.read() & 0xFF) << 8;
+				short qty = 0;
+				qty |= (in3.read() & 0xFF) << 0;
+				qty |= (in3.read() & 0xFF) << 8;
 				frameData[2][i] = qty;
 			}
 			in3.close();
