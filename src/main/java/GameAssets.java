@@ -188,7 +188,7 @@ Loads all the images for the game.
 	public static void loadImages()
 	{
 		loadFrameData();
-		// Indices 0 to 2 must stay aligned with frameData[0..2], since drawFrame uses the same h
+		// Indices 0 to 2 must stay aligned with frameData[0..2], since drawFrame uses the same sheet
 		// for both arrays.
 		resourceNames = new String[7];
 		images = new Image[7];
@@ -240,12 +240,12 @@ Loads all the images for the game.
 			frameData[0] = new short[300];
 			for (int i=0;i<frameData[0].length;i++)
 			{
-				short qty = 0;
+				short value = 0;
 				// Little-endian: bytes 0x34, 0x12 give 0x1234; past end of stream read() returns
 				// -1, which yields 0xFFFF rather than an exception.
-				qty |= (in.read() & 0xFF) << 0;
-				qty |= (in.read() & 0xFF) << 8;
-				frameData[0][i] = qty;
+				value |= (in.read() & 0xFF) << 0;
+				value |= (in.read() & 0xFF) << 8;
+				frameData[0][i] = value;
 			}
 			in.close();
 
@@ -253,10 +253,10 @@ Loads all the images for the game.
 			frameData[1] = new short[188];
 			for (int i=0;i<frameData[1].length;i++)
 			{
-				short qty = 0;
-				qty |= (in2.read() & 0xFF) << 0;
-				qty |= (in2.read() & 0xFF) << 8;
-				frameData[1][i] = qty;
+				short value = 0;
+				value |= (in2.read() & 0xFF) << 0;
+				value |= (in2.read() & 0xFF) << 8;
+				frameData[1][i] = value;
 			}
 			in2.close();
 
@@ -264,10 +264,10 @@ Loads all the images for the game.
 			frameData[2] = new short[180];
 			for (int i=0;i<frameData[2].length;i++)
 			{
-				short qty = 0;
-				qty |= (in3.read() & 0xFF) << 0;
-				qty |= (in3.read() & 0xFF) << 8;
-				frameData[2][i] = qty;
+				short value = 0;
+				value |= (in3.read() & 0xFF) << 0;
+				value |= (in3.read() & 0xFF) << 8;
+				frameData[2][i] = value;
 			}
 			in3.close();
 		}
@@ -277,18 +277,18 @@ Loads all the images for the game.
 			System.out.println("blearght");
 		}
 	}
-	public static void drawFrame(Graphics g, int h, int frame, int cx, int cy)
+	public static void drawFrame(Graphics g, int sheet, int frame, int cx, int cy)
 	{
 		// The clip limits drawing to the frame's size, and the image is shifted so the frame's
 		// source corner lands at (cx, cy); the clip stays set afterwards.
-		g.setClip(cx,cy,frameData[h][(frame<<2)+2],frameData[h][(frame<<2)+3]);
-		g.drawImage(images[h],cx-frameData[h][frame<<2],cy-frameData[h][(frame<<2)+1],Graphics.TOP|Graphics.LEFT);
+		g.setClip(cx,cy,frameData[sheet][(frame<<2)+2],frameData[sheet][(frame<<2)+3]);
+		g.drawImage(images[sheet],cx-frameData[sheet][frame<<2],cy-frameData[sheet][(frame<<2)+1],Graphics.TOP|Graphics.LEFT);
 	}
-	public static void drawFrameClipped(Graphics g, int h, int frame, int cx, int cy, int cw_x, int cw_w)
+	public static void drawFrameClipped(Graphics g, int sheet, int frame, int cx, int cy, int clipX, int clipWidth)
 	{
 		// The caller supplies the horizontal clip range; only the height comes from the frame.
-		g.setClip(cw_x,cy,cw_w,frameData[h][(frame<<2)+3]);
-		g.drawImage(images[h],cx-frameData[h][frame<<2],cy-frameData[h][(frame<<2)+1],Graphics.TOP|Graphics.LEFT);
+		g.setClip(clipX,cy,clipWidth,frameData[sheet][(frame<<2)+3]);
+		g.drawImage(images[sheet],cx-frameData[sheet][frame<<2],cy-frameData[sheet][(frame<<2)+1],Graphics.TOP|Graphics.LEFT);
 	}
 /**
 Loads all the sounds for the game.
